@@ -1,0 +1,57 @@
+package com.elravia.DownloadManager;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.elravia.Activities.SplashActivity2;
+import com.elravia.R;
+import com.elravia.Utils.SharePreferUtils;
+import com.elravia.Utils.StaticVariables;
+import com.elravia.Utils.Utils;
+
+import java.io.File;
+
+public class DownloadBroadcast extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        intent.getAction();
+        String state = intent.getStringExtra("state");
+
+        switch (state) {
+            case "UNARCHIV_IN_PROGRESS":
+
+                break;
+            case "UNARCHIV_FINISHED":
+
+                if (!StaticVariables.isSplashActivity) {
+
+                    String zip_url = getZipFilePath();
+                    removeFile(zip_url);
+
+                    Utils.setDownloading(context, false);
+
+
+                    SharePreferUtils.setLong(context, "download_id", -1);
+
+                    StaticVariables.mContext.finish();
+
+                    Intent in = new Intent(StaticVariables.mContext, SplashActivity2.class);
+                    in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(in);
+                    StaticVariables.mContext.overridePendingTransition(R.anim.from_middle,
+                            R.anim.to_middle);
+                }
+                break;
+        }
+    }
+
+    private void removeFile(String zipFilePath) {
+        File zipFile = new File(zipFilePath);
+        zipFile.delete();
+    }
+
+    private String getZipFilePath() {
+        return Utils.APP_HOLY_QURAN_DIR + "HindiQuranKingFahadImagesArchive.tar";
+    }
+}
