@@ -1,0 +1,5 @@
+package com.elravia.Adapters.interfaces;
+
+public interface OnGridViewItemClicked {
+    void onGridViewItemClick(int position);
+}

@@ -1,0 +1,7 @@
+package com.elravia.Adapters.interfaces;
+
+import com.elravia.Models.SurahModel;
+
+public interface OnItemClicked {
+    void onItemClicked(SurahModel surah);
+}
