@@ -1,12 +1,15 @@
 package com.elravia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.elravia.Activities.MainIndexActivity;
+import com.elravia.Utils.Actions;
 import com.elravia.Utils.Utils;
 
 import org.robolectric.Robolectric;
@@ -28,6 +31,15 @@ public class Screens {
                 : from.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name;
         assertEquals(expected.getName(), name);
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Opens a screen with a home menu button, checking that the menu is left on the history. */
+    public static <T extends Activity> T fromMenu(int button, Class<T> screen) {
+        MainIndexActivity menu = Robolectric.buildActivity(MainIndexActivity.class).setup().get();
+        menu.findViewById(button).performClick();
+        assertTrue(menu.isFinishing());
+        assertEquals(Actions.mainIndexActivity, Actions.listHistoryStack.get(Actions.listHistoryStack.size() - 1));
+        return follow(menu, screen);
     }
 
     /** Page images 1.png to count.png, page n being n pixels wide. */

@@ -1,9 +1,7 @@
 package com.elravia.Models;
 
-public class ManzilModel {
+public class ManzilModel extends PageModel {
     private int manzilNumber;
-    private String startPage;
-    private int page;
 
     public int getManzilNumber() {
         return manzilNumber;
@@ -11,21 +9,5 @@ public class ManzilModel {
 
     public void setManzilNumber(int manzilNumber) {
         this.manzilNumber = manzilNumber;
-    }
-
-    public String getStartPage() {
-        return startPage;
-    }
-
-    public void setStartPage(String startPage) {
-        this.startPage = startPage;
-    }
-
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
     }
 }

@@ -1,11 +1,9 @@
 package com.elravia.Models;
 
-public class ParahModel {
+public class ParahModel extends PageModel {
     private int parahNumber;
     private String parahNameArabic;
     private String parahNameEnglish;
-    private String startPage;
-    private int page;
 
     public int getParahNumber() {
         return parahNumber;
@@ -29,21 +27,5 @@ public class ParahModel {
 
     public void setParahNameEnglish(String parahNameEnglish) {
         this.parahNameEnglish = parahNameEnglish;
-    }
-
-    public String getStartPage() {
-        return startPage;
-    }
-
-    public void setStartPage(String startPage) {
-        this.startPage = startPage;
-    }
-
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
     }
 }

@@ -1,15 +1,13 @@
 package com.elravia.Models;
 
-public class SajdaModel {
+public class SajdaModel extends PageModel {
     private int sajdaNumber;
-    private String startPage;
     private int ayahNumber;
     private String ayahText;
     private int surahNumber;
     private String surahName;
     private int parahNumber;
     private String parahName;
-    private int page;
 
     public int getSajdaNumber() {
         return sajdaNumber;
@@ -17,14 +15,6 @@ public class SajdaModel {
 
     public void setSajdaNumber(int sajdaNumber) {
         this.sajdaNumber = sajdaNumber;
-    }
-
-    public String getStartPage() {
-        return startPage;
-    }
-
-    public void setStartPage(String startPage) {
-        this.startPage = startPage;
     }
 
     public int getAyahNumber() {
@@ -73,13 +63,5 @@ public class SajdaModel {
 
     public void setParahName(String parahName) {
         this.parahName = parahName;
-    }
-
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
     }
 }

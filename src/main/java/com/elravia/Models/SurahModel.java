@@ -1,14 +1,12 @@
 package com.elravia.Models;
 
-public class SurahModel {
+public class SurahModel extends PageModel {
     private int surahNumber;
     private String surahNameArabic;
     private String surahNameEnglish;
     private String origin;
-    private String startPage;
     private int totalAyahs;
     private int totalRukus;
-    private int page;
 
     public int getSurahNumber() {
         return surahNumber;
@@ -42,14 +40,6 @@ public class SurahModel {
         this.origin = origin;
     }
 
-    public String getStartPage() {
-        return startPage;
-    }
-
-    public void setStartPage(String startPage) {
-        this.startPage = startPage;
-    }
-
     public int getTotalAyahs() {
         return totalAyahs;
     }
@@ -64,13 +54,5 @@ public class SurahModel {
 
     public void setTotalRukus(int totalRukus) {
         this.totalRukus = totalRukus;
-    }
-
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
     }
 }

@@ -38,14 +38,6 @@ public class NavigationTest {
         Screens.makePages(3);
     }
 
-    private <T extends Activity> T fromMenu(int button, Class<T> screen) {
-        MainIndexActivity menu = Robolectric.buildActivity(MainIndexActivity.class).setup().get();
-        menu.findViewById(button).performClick();
-        assertTrue(menu.isFinishing());
-        assertEquals(Actions.mainIndexActivity, Actions.listHistoryStack.get(Actions.listHistoryStack.size() - 1));
-        return Screens.follow(menu, screen);
-    }
-
     private void assertReaderOpenedAt(Activity list, String listAction, int page) {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(QuranActivity.class.getName(), intent.getComponent().getClassName());
@@ -55,12 +47,12 @@ public class NavigationTest {
 
     @Test
     public void eachMenuButtonOpensItsScreen() {
-        fromMenu(R.id.fragmentMainIndex_b_resume, QuranActivity.class);
-        fromMenu(R.id.fragmentMainIndex_b_paraList, ParahListActivity.class);
-        fromMenu(R.id.fragmentMainIndex_b_sorahList, SorahListActivity.class);
-        fromMenu(R.id.fragmentMainIndex_b_index, IndexActivity.class);
-        fromMenu(R.id.fragmentMainIndex_b_bookmarks, BookmarkActivity.class);
-        fromMenu(R.id.fragmentMainIndex_b_help, HelpActivity.class);
+        Screens.fromMenu(R.id.fragmentMainIndex_b_resume, QuranActivity.class);
+        Screens.fromMenu(R.id.fragmentMainIndex_b_paraList, ParahListActivity.class);
+        Screens.fromMenu(R.id.fragmentMainIndex_b_sorahList, SorahListActivity.class);
+        Screens.fromMenu(R.id.fragmentMainIndex_b_index, IndexActivity.class);
+        Screens.fromMenu(R.id.fragmentMainIndex_b_bookmarks, BookmarkActivity.class);
+        Screens.fromMenu(R.id.fragmentMainIndex_b_help, HelpActivity.class);
         assertEquals(1, Actions.listHistoryStack.size());
     }
 
@@ -81,7 +73,7 @@ public class NavigationTest {
 
     @Test
     public void parahCellOpensReaderAtItsPage() {
-        ParahListActivity parahs = fromMenu(R.id.fragmentMainIndex_b_paraList, ParahListActivity.class);
+        ParahListActivity parahs = Screens.fromMenu(R.id.fragmentMainIndex_b_paraList, ParahListActivity.class);
         GridView grid = (GridView) parahs.findViewById(R.id.para_gridView);
         grid.getAdapter().getView(1, null, grid).performClick();
         assertReaderOpenedAt(parahs, Actions.parahListActivity, 21);
@@ -89,7 +81,7 @@ public class NavigationTest {
 
     @Test
     public void indexSearchNarrowsTheListAndOpensReader() {
-        IndexActivity index = fromMenu(R.id.fragmentMainIndex_b_index, IndexActivity.class);
+        IndexActivity index = Screens.fromMenu(R.id.fragmentMainIndex_b_index, IndexActivity.class);
         ListView list = (ListView) index.findViewById(R.id.fragmentSorahListWithGoToTab_lv);
         assertEquals(114, list.getAdapter().getCount());
         ((EditText) index.findViewById(R.id.fragmentSorahListWithGoToTab_et_search)).setText("Yusuf");
@@ -100,7 +92,7 @@ public class NavigationTest {
 
     @Test
     public void surahRowOpensReaderAtItsPage() {
-        SorahListActivity surahs = fromMenu(R.id.fragmentMainIndex_b_sorahList, SorahListActivity.class);
+        SorahListActivity surahs = Screens.fromMenu(R.id.fragmentMainIndex_b_sorahList, SorahListActivity.class);
         ListView list = (ListView) surahs.findViewById(R.id.list_lv);
         list.getAdapter().getView(1, null, list).performClick();
         assertReaderOpenedAt(surahs, Actions.sorahListActivity, 1);

@@ -16,7 +16,6 @@ import com.elravia.Utils.Actions;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +33,9 @@ public class ReaderTest {
         return ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth();
     }
 
-    private static <T extends Activity> T fromMenu(int button, Class<T> screen) {
-        MainIndexActivity menu = Robolectric.buildActivity(MainIndexActivity.class).setup().get();
-        menu.findViewById(button).performClick();
-        return Screens.follow(menu, screen);
-    }
-
     @Test
     public void surahRowOpensRightPageAndButtonsTurnPagesUpToTheEnds() {
-        SorahListActivity surahs = fromMenu(R.id.fragmentMainIndex_b_sorahList, SorahListActivity.class);
+        SorahListActivity surahs = Screens.fromMenu(R.id.fragmentMainIndex_b_sorahList, SorahListActivity.class);
         ListView list = (ListView) surahs.findViewById(R.id.list_lv);
         list.getAdapter().getView(1, null, list).performClick();
         QuranActivity reader = Screens.follow(surahs, QuranActivity.class);
@@ -60,25 +53,25 @@ public class ReaderTest {
 
     @Test
     public void resumeOpensFirstPageThenThePageLastShown() {
-        QuranActivity reader = fromMenu(R.id.fragmentMainIndex_b_resume, QuranActivity.class);
+        QuranActivity reader = Screens.fromMenu(R.id.fragmentMainIndex_b_resume, QuranActivity.class);
         assertEquals(1, shownPage(reader));
         reader.findViewById(R.id.quran_b_next).performClick();
         reader.findViewById(R.id.quran_b_next).performClick();
-        assertEquals(3, shownPage(fromMenu(R.id.fragmentMainIndex_b_resume, QuranActivity.class)));
+        assertEquals(3, shownPage(Screens.fromMenu(R.id.fragmentMainIndex_b_resume, QuranActivity.class)));
     }
 
     @Test
     public void bookmarkMadeInReaderOpensThatPageFromBookmarks() {
-        BookmarkActivity bookmarks = fromMenu(R.id.fragmentMainIndex_b_bookmarks, BookmarkActivity.class);
+        BookmarkActivity bookmarks = Screens.fromMenu(R.id.fragmentMainIndex_b_bookmarks, BookmarkActivity.class);
         assertEquals(0, ((ListView) bookmarks.findViewById(R.id.list_lv)).getAdapter().getCount());
 
-        QuranActivity reader = fromMenu(R.id.fragmentMainIndex_b_resume, QuranActivity.class);
+        QuranActivity reader = Screens.fromMenu(R.id.fragmentMainIndex_b_resume, QuranActivity.class);
         reader.findViewById(R.id.quran_b_next).performClick();
         reader.findViewById(R.id.quran_b_next).performClick();
         reader.findViewById(R.id.quran_b_bookmark).performClick();
         reader.findViewById(R.id.quran_b_previous).performClick();
 
-        bookmarks = fromMenu(R.id.fragmentMainIndex_b_bookmarks, BookmarkActivity.class);
+        bookmarks = Screens.fromMenu(R.id.fragmentMainIndex_b_bookmarks, BookmarkActivity.class);
         ListView list = (ListView) bookmarks.findViewById(R.id.list_lv);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Page 3", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
