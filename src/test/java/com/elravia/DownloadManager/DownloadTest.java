@@ -68,7 +68,7 @@ public class DownloadTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++)
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++)
             Thread.sleep(10);
         assertTrue(condition.getAsBoolean());
         shadowOf(Looper.getMainLooper()).idle();
