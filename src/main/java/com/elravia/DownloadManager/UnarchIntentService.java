@@ -52,9 +52,11 @@ public class UnarchIntentService extends IntentService {
                     while ((read = in.read(buffer)) > 0)
                         out.write(buffer, 0, read);
                 }
-                int progress = (int) (in.getBytesRead() * 100 / Math.max(1, archive.length()));
-                if (progress != lastProgress)
-                    sendState("UNARCHIV_IN_PROGRESS", lastProgress = Math.min(progress, 100));
+                int progress = (int) Math.min(100, in.getBytesRead() * 100 / Math.max(1, archive.length()));
+                if (progress != lastProgress) {
+                    lastProgress = progress;
+                    sendState("UNARCHIV_IN_PROGRESS", progress);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -65,6 +67,6 @@ public class UnarchIntentService extends IntentService {
     private void sendState(String state, int progress) {
         Intent intent = new Intent(ACTION).putExtra("state", state).putExtra("progress", progress);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-        sendBroadcast(intent.setPackage(getPackageName()));
+        sendBroadcast(new Intent(intent).setPackage(getPackageName()));
     }
 }
