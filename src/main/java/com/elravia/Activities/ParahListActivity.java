@@ -102,6 +102,11 @@ public class ParahListActivity extends FragmentActivity {
 	@Override
 	public void onBackPressed() {
 		finish();
+		// After a process restart the history is lost: back then goes to the home menu.
+		if (Actions.listHistoryStack == null)
+			Actions.listHistoryStack = new ArrayList<String>();
+		if (Actions.listHistoryStack.isEmpty())
+			Actions.listHistoryStack.add("KingFahadHindiQuranMainIndexActivity");
 		Intent intent = new Intent();
 		intent.setAction(Actions.listHistoryStack.get(Actions.listHistoryStack.size() - 1));
 		Actions.listHistoryStack.remove(Actions.listHistoryStack.size() - 1);

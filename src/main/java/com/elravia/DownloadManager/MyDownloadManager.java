@@ -132,7 +132,7 @@ public class MyDownloadManager {
             if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                     == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                 // code for xlarge screens
-                url = "http://quran-images.example/";
+                url = "https://quran-images.example/";
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -143,23 +143,23 @@ public class MyDownloadManager {
                 if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                         == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                     // code for large screens
-                    url = "http://quran-images.example/";
+                    url = "https://quran-images.example/";
                 } else if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                         == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
                     // code for normal  screens
-                    url = "http://quran-images.example/";
+                    url = "https://quran-images.example/";
                 } else if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                         == Configuration.SCREENLAYOUT_SIZE_SMALL) {
                     // code for small screens
-                    url = "http://quran-images.example/";
+                    url = "https://quran-images.example/";
                 } else {
                     // code for extra small screens //
-                    url = "http://quran-images.example/";
+                    url = "https://quran-images.example/";
                 }
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            url = "http://quran-images.example/";
+            url = "https://quran-images.example/";
         }
 
         File folder = new File(Utils.APP_IMAGES_DIR);
@@ -255,6 +255,11 @@ public class MyDownloadManager {
 
                     if (!cursor.moveToFirst()) {
                         cursor.close();
+                        // The download is gone (cancelled from its notification): fail as STATUS_FAILED does.
+                        Utils.setDownloading(mContext, false);
+                        isDownloading = false;
+                        saveDownloadId(-1);
+                        mOnDownloadComplete.onError();
                         continue;
                     }
 

@@ -108,6 +108,11 @@ public class Utils {
      */
     public static void goBack(Activity activity) {
         activity.finish();
+        // After a process restart the history is lost: back then goes to the home menu.
+        if (Actions.listHistoryStack == null)
+            Actions.listHistoryStack = new ArrayList<String>();
+        if (Actions.listHistoryStack.isEmpty())
+            Actions.listHistoryStack.add(Actions.mainIndexActivity);
         Intent intent = new Intent();
         intent.setAction(Actions.listHistoryStack.get(Actions.listHistoryStack.size() - 1));
         Actions.listHistoryStack.remove(Actions.listHistoryStack.size() - 1);

@@ -110,4 +110,14 @@ public class NavigationTest {
             assertTrue(Actions.listHistoryStack.isEmpty());
         }
     }
+
+    @Test
+    public void backWithNoHistoryReturnsToMenu() {
+        for (Class<? extends Activity> screen : Arrays.asList(ParahListActivity.class, SorahListActivity.class)) {
+            Actions.listHistoryStack = null;
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            activity.onBackPressed();
+            Screens.follow(activity, MainIndexActivity.class);
+        }
+    }
 }

@@ -78,7 +78,7 @@ public class DownloadTest {
     public void firstStartDownloadsAndUnpacksImagesThenOpensMenu() throws Exception {
         SplashActivity2 splash = startSplash();
         ShadowDownloadManager.ShadowRequest request = request();
-        assertEquals("http://quran-images.example/HindiQuranKingFahadImagesArchive.tar", request.getUri().toString());
+        assertEquals("https://quran-images.example/HindiQuranKingFahadImagesArchive.tar", request.getUri().toString());
         assertEquals("Downloading", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
 
         try (TarArchiveOutputStream tar = new TarArchiveOutputStream(new FileOutputStream(request.getDestination().getPath()))) {
@@ -107,6 +107,15 @@ public class DownloadTest {
     public void failedDownloadReportsErrorAndForgetsTheDownload() throws Exception {
         startSplash();
         request().setStatus(DownloadManager.STATUS_FAILED);
+        waitFor(() -> SharePreferUtils.getLong(app, "download_id", 0) == -1);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("could not be downloaded"));
+    }
+
+    @Test
+    public void downloadCancelledFromItsNotificationReportsErrorAndForgetsIt() throws Exception {
+        startSplash();
+        ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).remove(SharePreferUtils.getLong(app, "download_id", -1));
         waitFor(() -> SharePreferUtils.getLong(app, "download_id", 0) == -1);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("could not be downloaded"));
