@@ -33,7 +33,6 @@ public class QuranHelper {
         String QUERY = "SELECT * FROM Surah WHERE surahNameArabic LIKE ? OR surahNameEnglish LIKE ?";
         String pattern = "%" + strSearch + "%";
 
-        mCursor = null;
         mCursor = mDatabase.rawQuery(QUERY, new String[]{pattern, pattern});
 
         if (mCursor.moveToFirst()) {
@@ -46,13 +45,11 @@ public class QuranHelper {
                 surah.setSurahNumber(mCursor.getInt(mCursor.getColumnIndex("surahNumber")));
                 surah.setTotalAyahs(mCursor.getInt(mCursor.getColumnIndex("totalAyahs")));
                 surah.setTotalRukus(mCursor.getInt(mCursor.getColumnIndex("totalRukus")));
-                String strPageada = surah.getStartPage();
-                strPageada = strPageada.replace(imagePrefix,"");
-                String pageNo2Image = strPageada.replace(imageSuffix, "");
+                String pageNumber = surah.getStartPage().replace(imagePrefix, "").replace(imageSuffix, "");
                 try {
-                    surah.setPage(Integer.parseInt(pageNo2Image)-1);
+                    surah.setPage(Integer.parseInt(pageNumber)-1);
                 } catch (Throwable e) {
-                    surah.setPage(0x528);
+                    surah.setPage(1320);
                 }
 
                 listSurah.add(surah);
@@ -71,7 +68,6 @@ public class QuranHelper {
         List<ParahModel> listParah = new ArrayList<>();
         String QUERY = "SELECT * FROM Parah";
 
-        mCursor = null;
         mCursor = mDatabase.rawQuery(QUERY, null);
 
         if (mCursor.moveToFirst()) {
@@ -82,11 +78,9 @@ public class QuranHelper {
                 parah.setParahNameEnglish(mCursor.getString(mCursor.getColumnIndex("parahNameEnglish")));
                 parah.setParahNumber(mCursor.getInt(mCursor.getColumnIndex("paraNumber")));
                 parah.setStartPage(mCursor.getString(mCursor.getColumnIndex("startPage")));
-                String strPageada = parah.getStartPage();
-                strPageada = strPageada.replace(imagePrefix,"");
-                String pageNo2Image = strPageada.replace(imageSuffix, "");
+                String pageNumber = parah.getStartPage().replace(imagePrefix, "").replace(imageSuffix, "");
                 try {
-                    parah.setPage(Integer.parseInt(pageNo2Image)-1);
+                    parah.setPage(Integer.parseInt(pageNumber)-1);
                 } catch (Exception e) {
                     parah.setPage(1);
                 }
@@ -107,7 +101,6 @@ public class QuranHelper {
         List<SajdaModel> listSajda = new ArrayList<>();
         String QUERY = "SELECT * FROM Sajda";
 
-        mCursor = null;
         mCursor = mDatabase.rawQuery(QUERY, null);
 
         if (mCursor.moveToFirst()) {
@@ -122,11 +115,9 @@ public class QuranHelper {
                 sajda.setSurahName(mCursor.getString(mCursor.getColumnIndex("surahName")));
                 sajda.setParahNumber(mCursor.getInt(mCursor.getColumnIndex("parahNumber")));
                 sajda.setParahName(mCursor.getString(mCursor.getColumnIndex("parahName")));
-                String strPageada = sajda.getStartPage();
-                strPageada = strPageada.replace(imagePrefix,"");
-                String pageNo2Image = strPageada.replace(imageSuffix, "");
+                String pageNumber = sajda.getStartPage().replace(imagePrefix, "").replace(imageSuffix, "");
                 try {
-                    sajda.setPage(Integer.parseInt(pageNo2Image)-1);
+                    sajda.setPage(Integer.parseInt(pageNumber)-1);
                 } catch (Exception e) {
                     sajda.setPage(1);
                 }
@@ -147,7 +138,6 @@ public class QuranHelper {
         List<ManzilModel> listManzil = new ArrayList<>();
         String QUERY = "SELECT * FROM Manzil";
 
-        mCursor = null;
         mCursor = mDatabase.rawQuery(QUERY, null);
 
         if (mCursor.moveToFirst()) {
@@ -156,11 +146,9 @@ public class QuranHelper {
 
                 manzil.setStartPage(mCursor.getString(mCursor.getColumnIndex("startPage")));
                 manzil.setManzilNumber(mCursor.getInt(mCursor.getColumnIndex("manzilNumber")));
-                String strPageada = manzil.getStartPage();
-                strPageada = strPageada.replace(imagePrefix,"");
-                String pageNo2Image = strPageada.replace(imageSuffix, "");
+                String pageNumber = manzil.getStartPage().replace(imagePrefix, "").replace(imageSuffix, "");
                 try {
-                    manzil.setPage(Integer.parseInt(pageNo2Image)-1);
+                    manzil.setPage(Integer.parseInt(pageNumber)-1);
                 } catch (Exception e) {
                     manzil.setPage(1);
                 }
