@@ -28,7 +28,7 @@ public class BookmarkActivity extends Activity {
 		String[] rows = new String[pages.length];
 		for (int i = 0; i < pages.length; i++)
 			rows[i] = "Page " + (Integer.parseInt(pages[i]) + 1);
-		ListView listView = (ListView) findViewById(R.id.list_lv);
+		ListView listView = findViewById(R.id.list_lv);
 		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -96,7 +96,7 @@ public class ParahListActivity extends FragmentActivity {
 	}
 
 	private void initViews() {
-		paraGridView = (GridView) findViewById(R.id.para_gridView);
+		paraGridView = findViewById(R.id.para_gridView);
 	}
 
 	@Override

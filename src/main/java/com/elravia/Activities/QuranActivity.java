@@ -36,7 +36,7 @@ public class QuranActivity extends Activity implements View.OnClickListener {
 		pageIndex = getIntent().getIntExtra("key_page_index",
 				SharePreferUtils.getInt(this, "key_page_index", Utils.TOTAL_IMAGES));
 
-		ivPage = (ImageView) findViewById(R.id.quran_iv_page);
+		ivPage = findViewById(R.id.quran_iv_page);
 		findViewById(R.id.quran_b_next).setOnClickListener(this);
 		findViewById(R.id.quran_b_previous).setOnClickListener(this);
 		findViewById(R.id.quran_b_bookmark).setOnClickListener(this);

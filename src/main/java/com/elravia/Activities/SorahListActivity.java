@@ -21,7 +21,7 @@ public class SorahListActivity extends Activity implements OnItemClicked {
 		super.onCreate(savedInstanceState);
 		Utils utils = Utils.beginScreen(this, Actions.sorahListActivity, R.layout.activity_list);
 		Utils.TOTAL_IMAGES = utils.getFilePaths().length - 1;
-		ListView listView = (ListView) findViewById(R.id.list_lv);
+		ListView listView = findViewById(R.id.list_lv);
 		listView.setAdapter(new SorahListAdapter(this, "", this));
 	}
 

@@ -62,7 +62,7 @@ public class SorahListAdapter extends BaseAdapter {
 
         ViewHolderItem viewHolder;
         if (view == null) {
-            inflater = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.item_list_sorah_list, viewGroup, false);
             viewHolder = new ViewHolderItem();
 

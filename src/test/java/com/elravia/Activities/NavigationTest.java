@@ -74,7 +74,7 @@ public class NavigationTest {
     @Test
     public void parahCellOpensReaderAtItsPage() {
         ParahListActivity parahs = Screens.fromMenu(R.id.fragmentMainIndex_b_paraList, ParahListActivity.class);
-        GridView grid = (GridView) parahs.findViewById(R.id.para_gridView);
+        GridView grid = parahs.findViewById(R.id.para_gridView);
         grid.getAdapter().getView(1, null, grid).performClick();
         assertReaderOpenedAt(parahs, Actions.parahListActivity, 21);
     }
@@ -82,7 +82,7 @@ public class NavigationTest {
     @Test
     public void indexSearchNarrowsTheListAndOpensReader() {
         IndexActivity index = Screens.fromMenu(R.id.fragmentMainIndex_b_index, IndexActivity.class);
-        ListView list = (ListView) index.findViewById(R.id.fragmentSorahListWithGoToTab_lv);
+        ListView list = index.findViewById(R.id.fragmentSorahListWithGoToTab_lv);
         assertEquals(114, list.getAdapter().getCount());
         ((EditText) index.findViewById(R.id.fragmentSorahListWithGoToTab_et_search)).setText("Yusuf");
         assertEquals(1, list.getAdapter().getCount());
@@ -93,7 +93,7 @@ public class NavigationTest {
     @Test
     public void surahRowOpensReaderAtItsPage() {
         SorahListActivity surahs = Screens.fromMenu(R.id.fragmentMainIndex_b_sorahList, SorahListActivity.class);
-        ListView list = (ListView) surahs.findViewById(R.id.list_lv);
+        ListView list = surahs.findViewById(R.id.list_lv);
         list.getAdapter().getView(1, null, list).performClick();
         assertReaderOpenedAt(surahs, Actions.sorahListActivity, 1);
     }

@@ -29,14 +29,14 @@ public class ReaderTest {
 
     /** The page shown, from 1: page n's image is n pixels wide. */
     private static int shownPage(Activity reader) {
-        ImageView page = (ImageView) reader.findViewById(R.id.quran_iv_page);
+        ImageView page = reader.findViewById(R.id.quran_iv_page);
         return ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth();
     }
 
     @Test
     public void surahRowOpensRightPageAndButtonsTurnPagesUpToTheEnds() {
         SorahListActivity surahs = Screens.fromMenu(R.id.fragmentMainIndex_b_sorahList, SorahListActivity.class);
-        ListView list = (ListView) surahs.findViewById(R.id.list_lv);
+        ListView list = surahs.findViewById(R.id.list_lv);
         list.getAdapter().getView(1, null, list).performClick();
         QuranActivity reader = Screens.follow(surahs, QuranActivity.class);
         assertEquals(2, shownPage(reader));
@@ -72,7 +72,7 @@ public class ReaderTest {
         reader.findViewById(R.id.quran_b_previous).performClick();
 
         bookmarks = Screens.fromMenu(R.id.fragmentMainIndex_b_bookmarks, BookmarkActivity.class);
-        ListView list = (ListView) bookmarks.findViewById(R.id.list_lv);
+        ListView list = bookmarks.findViewById(R.id.list_lv);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Page 3", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
         shadowOf(list).performItemClick(0);

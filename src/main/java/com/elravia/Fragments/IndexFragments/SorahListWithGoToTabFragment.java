@@ -58,8 +58,8 @@ public class SorahListWithGoToTabFragment extends Fragment implements TextWatche
     }
 
     private void initViews(View view) {
-        lvSorahList = (ListView) view.findViewById(R.id.fragmentSorahListWithGoToTab_lv);
-        etSorahList = (EditText) view.findViewById(R.id.fragmentSorahListWithGoToTab_et_search);
+        lvSorahList = view.findViewById(R.id.fragmentSorahListWithGoToTab_lv);
+        etSorahList = view.findViewById(R.id.fragmentSorahListWithGoToTab_et_search);
     }
 
     @Override
