@@ -15,7 +15,6 @@ import java.io.File;
 public class DownloadBroadcast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getAction();
         String state = intent.getStringExtra("state");
 
         switch (state) {
@@ -26,8 +25,7 @@ public class DownloadBroadcast extends BroadcastReceiver {
 
                 if (!StaticVariables.isSplashActivity) {
 
-                    String zip_url = getZipFilePath();
-                    removeFile(zip_url);
+                    removeFile(getZipFilePath());
 
                     Utils.setDownloading(context, false);
 

@@ -76,8 +76,7 @@ public class MyDownloadManager {
                     mProgressDialog.setProgress(intent.getIntExtra("progress", 0));
                     break;
                 case "UNARCHIV_FINISHED":
-                    String file = getZipFilePath();
-                    removeFile(file);
+                    removeFile(getZipFilePath());
 
                     dismissDialog();
                     mOnDownloadComplete.onDownloadComplete();
@@ -115,7 +114,7 @@ public class MyDownloadManager {
         mProgressDialog.setIcon(android.R.drawable.ic_menu_save);
 
         if (!Utils.isMyServiceRunning(mContext, UnarchIntentService.class.getName()))
-            parseXML();
+            downloadImagesIfMissing();
         else
             setupProgressDialogForUnzipping();
     }
@@ -125,7 +124,7 @@ public class MyDownloadManager {
         zipFile.delete();
     }
 
-    private void parseXML() {
+    private void downloadImagesIfMissing() {
 
         String url = null;
         try {
@@ -218,10 +217,6 @@ public class MyDownloadManager {
 
     private void downloadArchive(String url) {
         setupProgressDialogForDownloading();
-        File archive = new File(getZipFilePath());
-        if (archive.exists()) {
-
-        }
         long downloadId = getDownloadId();
         if (downloadId == -1) {
             if (!checkIsDMEnable()) {
@@ -311,7 +306,7 @@ public class MyDownloadManager {
     }
 
     private void setupProgressDialogForDownloading() {
-        if (Build.VERSION.SDK_INT > 10)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
             mProgressDialog.setProgressNumberFormat(null);
         mProgressDialog.setMax(100);
         mProgressDialog.setProgress(0);
