@@ -32,7 +32,7 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Marks the active screen. The same string is what gets pushed onto the history stack.
-		Actions.currentAction = "KingFahadHindiQuranMainIndexActivity";
+		Actions.currentAction = Actions.mainIndexActivity;
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		Utils utils = new Utils(this);
 		utils.setScreenOrientation(this);
@@ -88,8 +88,8 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 				Actions.listHistoryStack = new ArrayList<String>();
 			// Removing before adding moves this entry to the end without duplicating it. Back
 			// handlers pop the last entry.
-			Actions.listHistoryStack.remove("KingFahadHindiQuranMainIndexActivity");
-			Actions.listHistoryStack.add("KingFahadHindiQuranMainIndexActivity");
+			Actions.listHistoryStack.remove(Actions.mainIndexActivity);
+			Actions.listHistoryStack.add(Actions.mainIndexActivity);
 			// finish() drops this screen from the task, so coming back depends on the history
 			// stack, not the system back stack.
 			finish();
@@ -99,8 +99,8 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 		case R.id.fragmentMainIndex_b_paraList:
 			if (Actions.listHistoryStack == null)
 				Actions.listHistoryStack = new ArrayList<String>();
-			Actions.listHistoryStack.remove("KingFahadHindiQuranMainIndexActivity");
-			Actions.listHistoryStack.add("KingFahadHindiQuranMainIndexActivity");
+			Actions.listHistoryStack.remove(Actions.mainIndexActivity);
+			Actions.listHistoryStack.add(Actions.mainIndexActivity);
 			finish();
 			startActivity(new Intent(MainIndexActivity.this,ParahListActivity.class));
 			overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
@@ -108,8 +108,8 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 		case R.id.fragmentMainIndex_b_sorahList:
 			if (Actions.listHistoryStack == null)
 				Actions.listHistoryStack = new ArrayList<String>();
-			Actions.listHistoryStack.remove("KingFahadHindiQuranMainIndexActivity");
-			Actions.listHistoryStack.add("KingFahadHindiQuranMainIndexActivity");
+			Actions.listHistoryStack.remove(Actions.mainIndexActivity);
+			Actions.listHistoryStack.add(Actions.mainIndexActivity);
 			finish();
 			startActivity(new Intent(MainIndexActivity.this,
 					SorahListActivity.class));
@@ -125,8 +125,8 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 			Actions.isSorahList = false;
 			if (Actions.listHistoryStack == null)
 				Actions.listHistoryStack = new ArrayList<String>();
-			Actions.listHistoryStack.remove("KingFahadHindiQuranMainIndexActivity");
-			Actions.listHistoryStack.add("KingFahadHindiQuranMainIndexActivity");
+			Actions.listHistoryStack.remove(Actions.mainIndexActivity);
+			Actions.listHistoryStack.add(Actions.mainIndexActivity);
 			finish();
 			startActivity(new Intent(MainIndexActivity.this, IndexActivity.class));
 			overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
@@ -135,9 +135,9 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 			if (Actions.listHistoryStack == null)
 				Actions.listHistoryStack = new ArrayList<String>();
 			Actions.listHistoryStack
-					.remove("KingFahadHindiQuranMainIndexActivity");
+					.remove(Actions.mainIndexActivity);
 			Actions.listHistoryStack
-					.add("KingFahadHindiQuranMainIndexActivity");
+					.add(Actions.mainIndexActivity);
 			finish();
 			startActivity(new Intent(MainIndexActivity.this, BookmarkActivity.class));
 			overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
@@ -145,8 +145,8 @@ public class MainIndexActivity extends Activity implements View.OnClickListener 
 		case R.id.fragmentMainIndex_b_help:
 			if (Actions.listHistoryStack == null)
 				Actions.listHistoryStack = new ArrayList<String>();
-			Actions.listHistoryStack.remove("KingFahadHindiQuranMainIndexActivity");
-			Actions.listHistoryStack.add("KingFahadHindiQuranMainIndexActivity");
+			Actions.listHistoryStack.remove(Actions.mainIndexActivity);
+			Actions.listHistoryStack.add(Actions.mainIndexActivity);
 			finish();
 			startActivity(new Intent(MainIndexActivity.this, HelpActivity.class));
 			overridePendingTransition(R.anim.from_middle, R.anim.to_middle);

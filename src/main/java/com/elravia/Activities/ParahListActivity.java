@@ -31,7 +31,7 @@ public class ParahListActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Actions.currentAction = "KingFahadHindiQuranParahListActivity";
+		Actions.currentAction = Actions.parahListActivity;
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,	WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		Utils utils = new Utils(this);
 		utils.setScreenOrientation(this);
@@ -77,9 +77,9 @@ public class ParahListActivity extends FragmentActivity {
 					Actions.listHistoryStack = new ArrayList<String>();
 				// Drops any earlier entry for this screen and for the reader, then pushes this
 				// screen so back from the reader returns here.
-				Actions.listHistoryStack.remove("KingFahadHindiQuranParahListActivity");
-				Actions.listHistoryStack.remove("KingFahadHindiQuranQuranActivity");
-				Actions.listHistoryStack.add("KingFahadHindiQuranParahListActivity");
+				Actions.listHistoryStack.remove(Actions.parahListActivity);
+				Actions.listHistoryStack.remove(Actions.quranActivity);
+				Actions.listHistoryStack.add(Actions.parahListActivity);
 				finish();
 				startActivity(new Intent(ParahListActivity.this,QuranActivity.class)
 								.putExtra("key_page_index", Utils.TOTAL_IMAGES - listParah.get(position).getPage()));
@@ -106,7 +106,7 @@ public class ParahListActivity extends FragmentActivity {
 		if (Actions.listHistoryStack == null)
 			Actions.listHistoryStack = new ArrayList<String>();
 		if (Actions.listHistoryStack.isEmpty())
-			Actions.listHistoryStack.add("KingFahadHindiQuranMainIndexActivity");
+			Actions.listHistoryStack.add(Actions.mainIndexActivity);
 		Intent intent = new Intent();
 		intent.setAction(Actions.listHistoryStack.get(Actions.listHistoryStack.size() - 1));
 		Actions.listHistoryStack.remove(Actions.listHistoryStack.size() - 1);
