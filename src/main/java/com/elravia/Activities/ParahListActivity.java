@@ -1,6 +1,5 @@
 package com.elravia.Activities;
 
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -18,7 +17,6 @@ import com.elravia.Utils.SharePreferUtils;
 import com.elravia.Utils.StaticVariables;
 import com.elravia.Utils.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -73,17 +71,8 @@ public class ParahListActivity extends FragmentActivity {
 			@Override
 			public void onGridViewItemClick(int position) {
 
-				if (Actions.listHistoryStack == null)
-					Actions.listHistoryStack = new ArrayList<String>();
-				// Drops any earlier entry for this screen and for the reader, then pushes this
-				// screen so back from the reader returns here.
-				Actions.listHistoryStack.remove(Actions.parahListActivity);
-				Actions.listHistoryStack.remove(Actions.quranActivity);
-				Actions.listHistoryStack.add(Actions.parahListActivity);
-				finish();
-				startActivity(new Intent(ParahListActivity.this,QuranActivity.class)
-								.putExtra("key_page_index", Utils.TOTAL_IMAGES - listParah.get(position).getPage()));
-				overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
+				Utils.openReader(ParahListActivity.this, Actions.parahListActivity,
+						Utils.TOTAL_IMAGES - listParah.get(position).getPage());
 
 			}
 		});
@@ -101,16 +90,6 @@ public class ParahListActivity extends FragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		finish();
-		// After a process restart the history is lost: back then goes to the home menu.
-		if (Actions.listHistoryStack == null)
-			Actions.listHistoryStack = new ArrayList<String>();
-		if (Actions.listHistoryStack.isEmpty())
-			Actions.listHistoryStack.add(Actions.mainIndexActivity);
-		Intent intent = new Intent();
-		intent.setAction(Actions.listHistoryStack.get(Actions.listHistoryStack.size() - 1));
-		Actions.listHistoryStack.remove(Actions.listHistoryStack.size() - 1);
-		startActivity(intent);
-		overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
+		Utils.goBack(this);
 	}
 }

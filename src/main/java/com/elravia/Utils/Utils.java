@@ -90,7 +90,9 @@ public class Utils {
     }
 
     /**
-     * Pushes the screen that is left on the history and opens the reader at a page index.
+     * Opens the reader at a page index. The history first drops any entry for the screen that is
+     * left and for the reader (remove(Object) drops only the first match), then pushes that screen
+     * at its end, so back from the reader returns there.
      */
     public static void openReader(Activity activity, String fromAction, int pageIndex) {
         if (Actions.listHistoryStack == null)

@@ -1,6 +1,5 @@
 package com.elravia.Fragments.IndexFragments;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
@@ -12,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.elravia.Activities.QuranActivity;
 import com.elravia.Adapters.SorahListAdapter;
 import com.elravia.Adapters.interfaces.OnItemClicked;
 import com.elravia.Models.SurahModel;
@@ -20,7 +18,6 @@ import com.elravia.R;
 import com.elravia.Utils.Actions;
 import com.elravia.Utils.Utils;
 
-import java.util.ArrayList;
 
 /**
  * Shows the surah list filtered by the search box. Picking a surah replaces the host activity with
@@ -83,27 +80,8 @@ public class SorahListWithGoToTabFragment extends Fragment implements TextWatche
 
     @Override
     public void onItemClicked(SurahModel surah) {
-        // The shared stack starts as null, so whichever caller uses it first creates it.
-        if (Actions.listHistoryStack == null)
-            Actions.listHistoryStack = new ArrayList<String>();
-
-        //Remove index activity and quran activity from the history stack
-        Actions.listHistoryStack.remove(Actions.indexActivity);
-        // remove(Object) drops only the first match. Removing before adding keeps the index entry
-        // at the end of the stack.
-        Actions.listHistoryStack.remove(Actions.quranActivity);
-        //Add index activity
-        Actions.listHistoryStack.add(Actions.indexActivity);
-
-
-        getActivity().finish();
-
-        Intent intent = new Intent(getActivity(), QuranActivity.class);
         // Pages are counted from the end of the image set. With TOTAL_IMAGES 9, page 3 opens index
         // 6.
-        intent.putExtra("key_page_index", Utils.TOTAL_IMAGES-surah.getPage());
-        getActivity().startActivity(intent);
-        getActivity().overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
-
+        Utils.openReader(getActivity(), Actions.indexActivity, Utils.TOTAL_IMAGES - surah.getPage());
     }
 }
